@@ -138,7 +138,7 @@ public class BedrockDrillPrototypeItem extends class_1792 {
 	 * Breaks up to 8 blocks around the center and returns how many actually broke. Pitch beyond 60
 	 * degrees either way selects the flat plane.
 	 */
-	private static int mineArea(class_3218 world, class_1657 player, class_1799 stack, class_2338 center) {
+	static int mineArea(class_3218 world, class_1657 player, class_1799 stack, class_2338 center) {
 		int blocksBroken = 0;
 		class_2350 facing = player.method_5735();
 		boolean horizontalPlane = Math.abs(player.method_36455()) > 60.0F;

@@ -51,7 +51,7 @@ public class DungeonRecoveryKitItem extends class_1792 {
 				NIGHT_VISION_DURATION_TICKS,
 				0
 		));
-		serverPlayer.method_56073(0);
+		serverPlayer.method_5646();
 		serverPlayer.method_6016(class_1294.field_5899);
 		world.method_43128(
 				null,

@@ -179,8 +179,13 @@ public abstract class class_1297 {
         return false;
     }
 
+    /** Sets the entity on fire for at least this long; never shortens a fire. */
     public void method_56073(int ticks) {
-        fireTicks = ticks;
+        fireTicks = Math.max(fireTicks, ticks);
+    }
+
+    public void method_5646() {
+        fireTicks = 0;
     }
 
     public int getFireTicks() {

@@ -180,10 +180,11 @@ public class PocketCompressorItem extends class_1792 {
 	}
 
 	/**
-	 * True on any empty slot or on a stack of output below its max size.
+	 * True on an empty main slot or on a main-slot stack of output below its max size. Only the 36
+	 * main slots count: insertStack never puts the output into an empty armor or offhand slot.
 	 */
 	private static boolean hasSpaceForOutput(class_1657 player, class_1792 output) {
-		for (int slot = 0; slot < player.method_31548().method_5439(); slot++) {
+		for (int slot = 0; slot < 36; slot++) {
 			class_1799 inventoryStack = player.method_31548().method_5438(slot);
 			if (inventoryStack.method_7960()) {
 				return true;

@@ -13,6 +13,7 @@ public abstract class class_1657 extends class_1309 implements class_11565 {
     private final List<class_2561> messages = new ArrayList<>();
     private boolean creative;
     private class_1703 screen;
+    private class_2561 screenTitle;
     private int nextSyncId;
 
     protected class_1657(class_1937 world) {
@@ -65,11 +66,17 @@ public abstract class class_1657 extends class_1309 implements class_11565 {
             closeScreen();
         }
         screen = factory.createMenu(++nextSyncId, inventory, this);
+        screenTitle = factory.name();
         return OptionalInt.of(nextSyncId);
     }
 
     public class_1703 screen() {
         return screen;
+    }
+
+    /** The title the open screen was opened with. */
+    public class_2561 screenTitle() {
+        return screenTitle;
     }
 
     /** Closes the open screen, as the player does. */

@@ -12,6 +12,15 @@ public class class_1707 extends class_1703 {
         return inventory;
     }
 
+    /** Puts a stack into a slot, as a player's click does: only where the inventory's isValid allows. */
+    public boolean place(int slot, class_1799 stack) {
+        if (!inventory.method_5437(slot, stack)) {
+            return false;
+        }
+        inventory.method_5447(slot, stack);
+        return true;
+    }
+
     @Override
     public boolean method_7597(class_1657 player) {
         return true;

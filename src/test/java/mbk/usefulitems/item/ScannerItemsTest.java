@@ -68,7 +68,7 @@ class ScannerItemsTest {
     void scannerGogglesCountAndMarkOresFor100Ticks() {
         class_3222 p = put(put(at(64), field_10418, 3, 0, 0), field_10213, 0, -5, 2);
         put(put(put(p, field_23077, -1, 1, 1), field_22109, 0, 0, -12), STONE, 1, 0, 0);
-        check(p, MINING_SCANNER_GOGGLES, "Detected 4 ores nearby", 400);
+        check(p, MINING_SCANNER_GOGGLES, "Ores detected nearby: 4", 400);
         List<class_1297> m = markers(p);
         assertEquals(List.of("-0.5 65.0 1.5", "0.5 59.0 2.5", "0.5 64.0 -11.5", "3.5 64.0 0.5"),
                 m.stream().map(e -> e.method_23317() + " " + e.method_23318() + " " + e.method_23321()).toList());
@@ -85,7 +85,7 @@ class ScannerItemsTest {
         for (int i = 0; i < 50; i++) {
             put(p, field_29219, i % 10 - 5, -1, i / 10);
         }
-        assertEquals("Detected 50 ores nearby", use(p, MINING_SCANNER_GOGGLES));
+        assertEquals("Ores detected nearby: 50", use(p, MINING_SCANNER_GOGGLES));
         assertEquals(48, markers(p).size());
     }
 
@@ -119,7 +119,7 @@ class ScannerItemsTest {
     @Test
     void scansKeepToTheirSphereAndReportNothingFound() {
         check(put(at(64), field_10418, 11, 5, 0), MINING_SCANNER_GOGGLES, "No ores nearby", 400);
-        assertEquals("Detected 1 ores nearby", use(put(at(64), field_10418, 12, 0, 0), MINING_SCANNER_GOGGLES));
+        assertEquals("Ores detected nearby: 1", use(put(at(64), field_10418, 12, 0, 0), MINING_SCANNER_GOGGLES));
         check(put(at(64), field_10418, 8, 6, 1), ORE_SCANNER, "Detected: no nearby ores", 200);
         assertEquals("Detected: 1 coal", use(put(at(64), field_10418, 10, 0, 0), ORE_SCANNER));
         check(deep(0), CRYSTAL_RESONATOR, "Crystal resonance: no target ores within 12 blocks", 600);

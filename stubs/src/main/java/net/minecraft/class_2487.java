@@ -13,10 +13,6 @@ public class class_2487 {
         return copy;
     }
 
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
-
     private <T> T get(String key, Class<T> type, T fallback) {
         Object value = values.get(key);
         return type.isInstance(value) ? type.cast(value) : fallback;

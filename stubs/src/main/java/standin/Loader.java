@@ -18,6 +18,7 @@ import net.fabricmc.api.ModInitializer;
 public final class Loader {
     private static boolean mainDone;
     private static boolean clientDone;
+    private static List<JsonObject> mods;
 
     private Loader() {
     }
@@ -60,17 +61,22 @@ public final class Loader {
         return names;
     }
 
-    private static List<JsonObject> mods() {
-        List<JsonObject> mods = new ArrayList<>();
+    /** Each fabric.mod.json on the classpath, read once. */
+    private static synchronized List<JsonObject> mods() {
+        if (mods != null) {
+            return mods;
+        }
+        List<JsonObject> read = new ArrayList<>();
         try {
             for (URL url : Collections.list(Loader.class.getClassLoader().getResources("fabric.mod.json"))) {
                 try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    mods.add(JsonParser.parseReader(reader).getAsJsonObject());
+                    read.add(JsonParser.parseReader(reader).getAsJsonObject());
                 }
             }
         } catch (IOException e) {
             throw new IllegalStateException("Cannot read fabric.mod.json", e);
         }
+        mods = read;
         return mods;
     }
 

@@ -48,9 +48,9 @@ public class class_1661 {
         }
         for (class_1799 slotStack : main) {
             if (!slotStack.method_7960() && slotStack.canStackWith(stack)) {
-                int moved = Math.min(stack.method_7947(), slotStack.method_7914() - slotStack.method_7947());
-                slotStack.setCount(slotStack.method_7947() + Math.max(0, moved));
-                stack.method_7934(Math.max(0, moved));
+                int moved = Math.max(0, Math.min(stack.method_7947(), slotStack.method_7914() - slotStack.method_7947()));
+                slotStack.setCount(slotStack.method_7947() + moved);
+                stack.method_7934(moved);
             }
         }
         for (int slot = 0; slot < main.length && !stack.method_7960(); slot++) {

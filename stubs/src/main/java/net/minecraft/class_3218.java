@@ -15,8 +15,7 @@ public class class_3218 extends class_1937 {
 
     private final MinecraftServer server;
     private final List<Region> biomes = new ArrayList<>();
-    private final List<class_6880<class_3195>> structures = new ArrayList<>();
-    private final List<class_2338> structurePositions = new ArrayList<>();
+    private final List<Pair<class_2338, class_6880<class_3195>>> structures = new ArrayList<>();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key) {
         super(key, false);
@@ -96,8 +95,7 @@ public class class_3218 extends class_1937 {
     }
 
     public void placeStructure(class_5321<class_3195> structure, class_2338 pos) {
-        structures.add(class_3195.REGISTRY.method_46747(structure));
-        structurePositions.add(pos);
+        structures.add(new Pair<>(pos, class_3195.REGISTRY.method_46747(structure)));
     }
 
     public ChunkManager method_14178() {
@@ -122,13 +120,13 @@ public class class_3218 extends class_1937 {
         public Pair<class_2338, class_6880<class_3195>> method_12103(class_3218 world, class_6885<class_3195> set, class_2338 center,
                 int radiusChunks, boolean skipReferenced) {
             Pair<class_2338, class_6880<class_3195>> nearest = null;
-            for (int i = 0; i < structures.size(); i++) {
-                class_2338 pos = structurePositions.get(i);
+            for (Pair<class_2338, class_6880<class_3195>> placed : structures) {
+                class_2338 pos = placed.getFirst();
                 boolean inRange = Math.abs((pos.method_10263() >> 4) - (center.method_10263() >> 4)) <= radiusChunks
                         && Math.abs((pos.method_10260() >> 4) - (center.method_10260() >> 4)) <= radiusChunks;
-                if (set.entries().contains(structures.get(i)) && inRange
+                if (set.entries().contains(placed.getSecond()) && inRange
                         && (nearest == null || center.method_10262(pos) < center.method_10262(nearest.getFirst()))) {
-                    nearest = new Pair<>(pos, structures.get(i));
+                    nearest = placed;
                 }
             }
             return nearest;

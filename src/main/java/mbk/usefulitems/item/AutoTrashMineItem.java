@@ -136,10 +136,10 @@ public class AutoTrashMineItem extends class_1792 {
     }
 
     /**
-     * Shows the current filter as one item in slot 0. Unparseable ids, and ids that resolve to
-     * air, leave the slot empty.
+     * Shows the current filter as one item in slot 0, kept as shownFilter so closing does not hand
+     * it back. Unparseable ids, and ids that resolve to air, leave the slot empty.
      */
-    private static void loadCurrentFilter(class_1799 autoTrashMineStack, class_1277 filterInventory) {
+    private static void loadCurrentFilter(class_1799 autoTrashMineStack, FilterInventory filterInventory) {
         String filterItemId = getFilterItemId(autoTrashMineStack);
         if (filterItemId.isEmpty()) {
             return;
@@ -152,7 +152,8 @@ public class AutoTrashMineItem extends class_1792 {
 
         class_1792 item = class_7923.field_41178.method_63535(identifier);
         if (item != class_1802.field_8162) {
-            filterInventory.method_5447(0, new class_1799(item));
+            filterInventory.shownFilter = new class_1799(item);
+            filterInventory.method_5447(0, filterInventory.shownFilter);
         }
     }
 
@@ -230,6 +231,7 @@ public class AutoTrashMineItem extends class_1792 {
     private static class FilterInventory extends class_1277 {
         private final class_1799 autoTrashMineStack;
         private final class_3222 player;
+        private class_1799 shownFilter = class_1799.field_8037;
 
         private FilterInventory(class_1799 autoTrashMineStack, class_3222 player) {
             super(9);
@@ -244,10 +246,14 @@ public class AutoTrashMineItem extends class_1792 {
 
         @Override
         public void method_5432(class_11565 user) {
-            // Save the filter from slot 0, then hand every placed stack back to the player.
+            // Save the filter from slot 0, then hand every placed stack back to the player. The one
+            // item shown as the filter was never the player's, so it is taken off first.
             setFilter(autoTrashMineStack, method_5438(0));
             for (int slot = 0; slot < method_5439(); slot++) {
                 class_1799 stack = method_5441(slot);
+                if (stack == shownFilter) {
+                    stack.method_7934(1);
+                }
                 if (!stack.method_7960()) {
                     player.method_31548().method_7398(stack);
                 }

@@ -92,6 +92,10 @@ class InventoryItemsTest {
         assertEquals("Trash filter set to " + name, lastMessage(p));
         assertEquals("Filter: " + name, lore(mine));
         assertEquals(5, count(p, COBBLE));
+        filterScreen(p);
+        p.closeScreen();
+        assertEquals("Trash filter set to " + name, lastMessage(p));
+        assertEquals(5, count(p, COBBLE));
         p.setSneaking(false);
         use(p);
         assertEquals("Auto Trash Mine enabled", lastMessage(p));

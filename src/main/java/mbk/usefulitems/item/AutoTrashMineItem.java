@@ -231,7 +231,7 @@ public class AutoTrashMineItem extends class_1792 {
     private static class FilterInventory extends class_1277 {
         private final class_1799 autoTrashMineStack;
         private final class_3222 player;
-        private class_1799 shownFilter = class_1799.field_8037;
+        private class_1799 shownFilter;
 
         private FilterInventory(class_1799 autoTrashMineStack, class_3222 player) {
             super(9);

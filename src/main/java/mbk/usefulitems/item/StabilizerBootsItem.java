@@ -98,8 +98,9 @@ public class StabilizerBootsItem extends class_1792 {
 
         class_243 velocity = livingEntity.method_18798();
         // Horizontal speed is scaled by 0.65 on every grounded tick on ice, for example 0.4
-        // becomes 0.26. Vertical speed is untouched.
+        // becomes 0.26. Vertical speed is untouched. The change is marked to be sent to the client.
         livingEntity.method_18800(velocity.field_1352 * 0.65D, velocity.field_1351, velocity.field_1350 * 0.65D);
+        livingEntity.field_6037 = true;
     }
 
     private static void trackFallAndDrainDurability(class_1799 stack, class_1309 livingEntity) {

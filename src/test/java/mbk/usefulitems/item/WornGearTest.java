@@ -2,6 +2,7 @@ package mbk.usefulitems.item;
 
 import static mbk.usefulitems.ModItems.*;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashSet;
 import java.util.List;
@@ -114,6 +115,7 @@ class WornGearTest {
         p.method_18800(0.4, -0.1, 0.2);
         p.server().tick();
         assertEquals("(0.26, -0.1, 0.13)", p.method_18798().toString());
+        assertTrue(p.field_6037);
         p.setOnGround(false);
         p.field_6017 = 13;
         p.server().tick();

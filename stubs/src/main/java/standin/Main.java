@@ -51,5 +51,6 @@ public final class Main {
         server.addPlayer(server.method_3847(class_1937.OVERWORLD), 0.5, 64.0, 0.5);
         server.tick(TICKS);
         System.out.println("Ran " + TICKS + " server ticks; server tick " + server.method_3780());
+        server.stop();
     }
 }

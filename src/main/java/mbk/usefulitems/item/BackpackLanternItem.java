@@ -101,6 +101,14 @@ public class BackpackLanternItem extends class_1792 {
         }
     }
 
+    /**
+     * Runs when the server stops. The map is not saved, so every light it still holds is cleared now.
+     */
+    public static void removeAllTemporaryLights(MinecraftServer server) {
+        TEMPORARY_LIGHTS.values().forEach(lights -> lights.replaceAll((pos, expiry) -> Long.MIN_VALUE));
+        tickTemporaryLights(server);
+    }
+
     private static boolean placeOrRefreshLights(class_3218 world, class_1657 player) {
         boolean placedOrRefreshed = false;
         class_2338 center = player.method_24515();

@@ -36,9 +36,9 @@ public class LavaWalkerBootsItem extends class_1792 {
 
     /**
      * Shared by all instances. It is keyed by world, then by position, and maps to the world time
-     * at which that block reverts.
+     * at which that block reverts and the lava state it reverts to.
      */
-    private static final Map<class_5321<class_1937>, Map<class_2338, Long>> TEMPORARY_MAGMA_BLOCKS = new HashMap<>();
+    private static final Map<class_5321<class_1937>, Map<class_2338, TemporaryMagma>> TEMPORARY_MAGMA_BLOCKS = new HashMap<>();
 
     public LavaWalkerBootsItem(class_1792.class_1793 settings) {
         super(settings.method_63682(class_1304.field_6166));
@@ -85,10 +85,10 @@ public class LavaWalkerBootsItem extends class_1792 {
     }
 
     public static void tickTemporaryBlocks(MinecraftServer server) {
-        Iterator<Map.Entry<class_5321<class_1937>, Map<class_2338, Long>>> worldIterator = TEMPORARY_MAGMA_BLOCKS.entrySet().iterator();
+        Iterator<Map.Entry<class_5321<class_1937>, Map<class_2338, TemporaryMagma>>> worldIterator = TEMPORARY_MAGMA_BLOCKS.entrySet().iterator();
 
         while (worldIterator.hasNext()) {
-            Map.Entry<class_5321<class_1937>, Map<class_2338, Long>> worldEntry = worldIterator.next();
+            Map.Entry<class_5321<class_1937>, Map<class_2338, TemporaryMagma>> worldEntry = worldIterator.next();
             class_3218 world = server.method_3847(worldEntry.getKey());
             if (world == null) {
                 worldIterator.remove();
@@ -96,20 +96,21 @@ public class LavaWalkerBootsItem extends class_1792 {
             }
 
             long currentTime = world.method_8510();
-            Iterator<Map.Entry<class_2338, Long>> blockIterator = worldEntry.getValue().entrySet().iterator();
+            Iterator<Map.Entry<class_2338, TemporaryMagma>> blockIterator = worldEntry.getValue().entrySet().iterator();
 
             while (blockIterator.hasNext()) {
-                Map.Entry<class_2338, Long> blockEntry = blockIterator.next();
+                Map.Entry<class_2338, TemporaryMagma> blockEntry = blockIterator.next();
                 // An entry is kept until the world's time reaches its stored time.
-                if (currentTime < blockEntry.getValue()) {
+                if (currentTime < blockEntry.getValue().revertTime()) {
                     continue;
                 }
 
                 class_2338 pos = blockEntry.getKey();
-                // The block reverts only if it is still field_10092. Otherwise the entry is just
-                // dropped, and a block changed in the meantime is left as it is.
+                // The block reverts to the lava it was, source or flowing, only if it is still
+                // field_10092. Otherwise the entry is just dropped, and a block changed in the
+                // meantime is left as it is.
                 if (world.method_8320(pos).method_27852(class_2246.field_10092)) {
-                    world.method_8501(pos, class_2246.field_10164.method_9564());
+                    world.method_8501(pos, blockEntry.getValue().lavaState());
                 }
                 blockIterator.remove();
             }
@@ -120,6 +121,14 @@ public class LavaWalkerBootsItem extends class_1792 {
                 worldIterator.remove();
             }
         }
+    }
+
+    /**
+     * Runs when the server stops. The map is not saved, so every block it still holds reverts now.
+     */
+    public static void revertAllTemporaryBlocks(MinecraftServer server) {
+        TEMPORARY_MAGMA_BLOCKS.values().forEach(blocks -> blocks.replaceAll((pos, magma) -> new TemporaryMagma(Long.MIN_VALUE, magma.lavaState())));
+        tickTemporaryBlocks(server);
     }
 
     private static boolean createLavaPlatform(class_3218 world, class_1309 livingEntity) {
@@ -156,7 +165,10 @@ public class LavaWalkerBootsItem extends class_1792 {
         world.method_8501(pos, class_2246.field_10092.method_9564());
         TEMPORARY_MAGMA_BLOCKS
                 .computeIfAbsent(world.method_27983(), ignored -> new HashMap<>())
-                .put(pos.method_10062(), world.method_8510() + MAGMA_LIFETIME_TICKS);
+                .put(pos.method_10062(), new TemporaryMagma(world.method_8510() + MAGMA_LIFETIME_TICKS, state));
         return true;
+    }
+
+    private record TemporaryMagma(long revertTime, class_2680 lavaState) {
     }
 }

@@ -33,8 +33,8 @@ public class MiningScannerGogglesItem extends class_1792 {
 	private static final int MARKER_DURATION_TICKS = 100;
 	private static final int MAX_MARKED_ORES = 48;
 	/**
-	 * Shared by every player and world. tickOreMarkers is the only place that removes entries and
-	 * despawns their entities.
+	 * Shared by every player and world. tickOreMarkers removes entries and despawns their entities,
+	 * and removeAllOreMarkers does so for all of them when the server stops.
 	 */
 	private static final List<OreMarker> ORE_MARKERS = new ArrayList<>();
 
@@ -77,6 +77,14 @@ public class MiningScannerGogglesItem extends class_1792 {
 				iterator.remove();
 			}
 		}
+	}
+
+	/**
+	 * Runs when the server stops. The list is not saved, so every marker still held despawns now.
+	 */
+	public static void removeAllOreMarkers(MinecraftServer server) {
+		ORE_MARKERS.forEach(marker -> removeMarker(server, marker));
+		ORE_MARKERS.clear();
 	}
 
 	private static void removeMarker(MinecraftServer server, OreMarker marker) {

@@ -229,8 +229,9 @@ class PlacingToolsTest {
         assertEquals(15, state(0, 65, 0).get(class_2741.field_12538));
         is(STONE, 1, 64, 0);
         assertEquals(1, lantern.getDamage());
-        p.method_5808(100.5, 64, 0.5, 0, 0);
-        tick(100);
+        p.server().stop();
+        is(AIR, 0, 64, 0, 0, 65, 0, 0, 64, -1, 0, 64, 1, -1, 64, 0);
+        is(STONE, 1, 64, 0);
     }
 
     @Test

@@ -152,6 +152,8 @@ class WornGearTest {
         for (int i = 0; i < 9; i++) {
             set(p, i / 3 - 1, -1, i % 3 - 1, class_2246.field_10164);
         }
+        class_2338 flowing = new class_2338(0, 63, -1);
+        p.method_51469().method_8501(flowing, class_2246.field_10164.method_9564().method_11657(class_2741.field_12538, 3));
         p.server().tick(5);
         assertEquals("lmlmmmlml", layer(p));
         assertEquals(1, damage(p, FEET));
@@ -164,6 +166,7 @@ class WornGearTest {
         assertEquals("lmlmmmlsl", layer(p));
         p.server().tick();
         assertEquals("lllllllsl", layer(p));
+        assertEquals(3, p.method_51469().method_8320(flowing).get(class_2741.field_12538));
     }
 
     @Test

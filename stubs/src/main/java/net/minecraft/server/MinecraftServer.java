@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.minecraft.class_1297;
 import net.minecraft.class_1937;
@@ -68,6 +69,11 @@ public class MinecraftServer {
         for (int i = 0; i < count; i++) {
             tick();
         }
+    }
+
+    /** Stopping: SERVER_STOPPING, while the worlds are still there. */
+    public void stop() {
+        ServerLifecycleEvents.SERVER_STOPPING.listeners().forEach(listener -> listener.onServerStopping(this));
     }
 
     public static final class PlayerManager {

@@ -10,11 +10,13 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2398;
 import net.minecraft.class_2487;
 import net.minecraft.class_2561;
+import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
@@ -150,10 +152,13 @@ public class BedrockDrillPrototypeItem extends class_1792 {
 				}
 				class_2338 targetPos = getTargetPos(center, facing, horizontalPlane, offsetA, offsetB);
 				class_2680 targetState = world.method_8320(targetPos);
-				// A block counts only if it passes the drill checks and the break call reports
-				// success.
-				if (canDrillBreak(targetState, world, targetPos, stack)
-						&& world.method_30093(targetPos, true, player, 512)) {
+				class_2586 blockEntity = world.method_8321(targetPos);
+				// A block counts only if it passes the drill checks, the player may change blocks and
+				// the break call reports success. It drops as mined with this stack, so its
+				// enchantments apply.
+				if (canDrillBreak(targetState, world, targetPos, stack) && player.method_7294()
+						&& world.method_30093(targetPos, false, player, 512)) {
+					class_2248.method_9511(targetState, world, targetPos, blockEntity, player, stack);
 					blocksBroken++;
 				}
 			}

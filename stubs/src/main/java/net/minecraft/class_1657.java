@@ -58,6 +58,11 @@ public abstract class class_1657 extends class_1309 implements class_11565 {
         this.creative = creative;
     }
 
+    /** Players here are in survival or creative, where blocks may be changed. */
+    public boolean method_7294() {
+        return true;
+    }
+
     public void method_17356(class_3417 sound, class_3419 category, float volume, float pitch) {
     }
 

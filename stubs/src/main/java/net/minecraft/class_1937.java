@@ -66,12 +66,15 @@ public class class_1937 {
             return false;
         }
         method_8501(pos, class_2246.field_10124.method_9564());
-        class_1792 item = state.method_26204().asItem();
-        if (drop && item != class_1802.field_8162) {
-            class_243 center = class_243.method_24953(pos);
-            method_8649(new class_1542(this, center.field_1352, center.field_1351, center.field_1350, new class_1799(item)));
+        if (drop) {
+            class_2248.method_9511(state, this, pos, null, breaker, class_1799.field_8037);
         }
         return true;
+    }
+
+    /** The stand-in's blocks hold no block entity. */
+    public class_2586 method_8321(class_2338 pos) {
+        return null;
     }
 
     /** The light a block gives, else the level set for that spot, else 15. */

@@ -28,6 +28,15 @@ public class class_2248 {
         return item == null ? class_1802.field_8162 : item;
     }
 
+    /** Drops the block's item at the block's center; the stand-in has no loot tables, so the tool changes nothing. */
+    public static void method_9511(class_2680 state, class_1937 world, class_2338 pos, class_2586 blockEntity, class_1297 entity, class_1799 tool) {
+        class_1792 item = state.method_26204().asItem();
+        if (item != class_1802.field_8162) {
+            class_243 center = class_243.method_24953(pos);
+            world.method_8649(new class_1542(world, center.field_1352, center.field_1351, center.field_1350, new class_1799(item)));
+        }
+    }
+
     public String id() {
         return id;
     }

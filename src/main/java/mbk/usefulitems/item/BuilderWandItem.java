@@ -234,7 +234,7 @@ public class BuilderWandItem extends class_1792 {
 				class_2561.method_43469("item.mbks-useful-items.builder_wand.length_set", nextLength),
 				true
 		);
-		player.method_5783(class_3417.field_15015.comp_349(), 0.4F, 1.2F);
+		player.method_17356(class_3417.field_15015.comp_349(), class_3419.field_15248, 0.4F, 1.2F);
 	}
 
 	private static void playFailSound(class_3218 world, class_2338 pos) {

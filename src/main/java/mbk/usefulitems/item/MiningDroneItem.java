@@ -8,7 +8,6 @@ import mbk.usefulitems.entity.MiningDroneEntity;
 import net.minecraft.class_124;
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
-import net.minecraft.class_1304;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -65,7 +64,7 @@ public class MiningDroneItem extends class_1792 {
 		// A 10-tick cooldown keeps one long press from enabling and then instantly disabling.
 		user.method_7357().method_62835(stack, TOGGLE_COOLDOWN_TICKS);
 		// Durability is spent only when enabling; recalling is free.
-		stack.method_7970(1, user, class_1304.field_6173);
+		stack.method_71012(1, user, hand);
 		user.method_7353(class_2561.method_43471("item.mbks-useful-items.mining_drone.enabled"), true);
 		return class_1269.field_5812;
 	}

@@ -217,9 +217,6 @@ public abstract class class_1297 {
         return new boolean[] {invisible, glowing, noGravity, invulnerable, silent};
     }
 
-    public void method_5783(class_3417 sound, float volume, float pitch) {
-    }
-
     protected void method_5693(class_2945.class_9222 builder) {
     }
 

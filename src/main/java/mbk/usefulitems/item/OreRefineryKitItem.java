@@ -6,7 +6,6 @@ import java.util.UUID;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
-import net.minecraft.class_1304;
 import net.minecraft.class_1542;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
@@ -49,7 +48,7 @@ public class OreRefineryKitItem extends class_1792 {
 		// without the bonus between uses.
 		user.method_7357().method_62835(stack, COOLDOWN_TICKS);
 		// Each use costs 64 durability in one step.
-		stack.method_7970(DURABILITY_COST, user, class_1304.field_6173);
+		stack.method_71012(DURABILITY_COST, user, hand);
 		serverPlayer.method_7353(class_2561.method_43471("item.mbks-useful-items.ore_refinery_kit.activated"), true);
 		serverWorld.method_65096(class_2398.field_11240, user.method_23317(), user.method_23318() + 1.0, user.method_23321(), 18, 0.45, 0.45, 0.45, 0.02);
 		serverWorld.method_65096(class_2398.field_11211, user.method_23317(), user.method_23318() + 1.0, user.method_23321(), 10, 0.35, 0.35, 0.35, 0.02);

@@ -5,6 +5,7 @@ import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.class_1657;
 import net.minecraft.class_1937;
 import net.minecraft.class_2338;
+import net.minecraft.class_2586;
 import net.minecraft.class_2680;
 
 public final class PlayerBlockBreakEvents {
@@ -16,6 +17,6 @@ public final class PlayerBlockBreakEvents {
     @FunctionalInterface
     public interface After {
         /** The stand-in has no block entities, so the last argument is always null. */
-        void afterBlockBreak(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, Object blockEntity);
+        void afterBlockBreak(class_1937 world, class_1657 player, class_2338 pos, class_2680 state, class_2586 blockEntity);
     }
 }

@@ -2,6 +2,7 @@ package mbk.usefulitems.item;
 
 import java.util.List;
 
+import mbk.usefulitems.MbksUsefulItems;
 import mbk.usefulitems.ModItems;
 
 import net.minecraft.class_124;
@@ -67,9 +68,9 @@ public class MiningExosuitArmorItem extends class_1792 {
 		String slotName = getSlotName(equipmentSlot);
 		class_9274 attributeSlot = getAttributeSlot(equipmentSlot);
 		return class_9285.method_57480()
-				.method_57487(class_5134.field_23724, new class_1322(class_2960.method_60655("mbks-useful-items", "mining_exosuit_" + slotName + "_armor"), armor, class_1322.class_1323.field_6328), attributeSlot)
-				.method_57487(class_5134.field_23725, new class_1322(class_2960.method_60655("mbks-useful-items", "mining_exosuit_" + slotName + "_toughness"), toughness, class_1322.class_1323.field_6328), attributeSlot)
-				.method_57487(class_5134.field_23718, new class_1322(class_2960.method_60655("mbks-useful-items", "mining_exosuit_" + slotName + "_knockback_resistance"), knockbackResistance, class_1322.class_1323.field_6328), attributeSlot)
+				.method_57487(class_5134.field_23724, new class_1322(class_2960.method_60655(MbksUsefulItems.MOD_ID, "mining_exosuit_" + slotName + "_armor"), armor, class_1322.class_1323.field_6328), attributeSlot)
+				.method_57487(class_5134.field_23725, new class_1322(class_2960.method_60655(MbksUsefulItems.MOD_ID, "mining_exosuit_" + slotName + "_toughness"), toughness, class_1322.class_1323.field_6328), attributeSlot)
+				.method_57487(class_5134.field_23718, new class_1322(class_2960.method_60655(MbksUsefulItems.MOD_ID, "mining_exosuit_" + slotName + "_knockback_resistance"), knockbackResistance, class_1322.class_1323.field_6328), attributeSlot)
 				.method_57486();
 	}
 

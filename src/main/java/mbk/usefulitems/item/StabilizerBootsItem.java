@@ -2,6 +2,8 @@ package mbk.usefulitems.item;
 
 import java.util.List;
 
+import mbk.usefulitems.MbksUsefulItems;
+
 import net.minecraft.class_124;
 import net.minecraft.class_1297;
 import net.minecraft.class_1304;
@@ -53,7 +55,7 @@ public class StabilizerBootsItem extends class_1792 {
             .method_57487(
                 class_5134.field_23718,
                 new class_1322(
-                    class_2960.method_60655("mbks-useful-items", "stabilizer_boots_knockback_resistance"),
+                    class_2960.method_60655(MbksUsefulItems.MOD_ID, "stabilizer_boots_knockback_resistance"),
                     KNOCKBACK_RESISTANCE,
                     class_1322.class_1323.field_6328
                 ),
@@ -62,7 +64,7 @@ public class StabilizerBootsItem extends class_1792 {
             .method_57487(
                 class_5134.field_49077,
                 new class_1322(
-                    class_2960.method_60655("mbks-useful-items", "stabilizer_boots_fall_damage_reduction"),
+                    class_2960.method_60655(MbksUsefulItems.MOD_ID, "stabilizer_boots_fall_damage_reduction"),
                     FALL_DAMAGE_REDUCTION,
                     class_1322.class_1323.field_6331
                 ),
